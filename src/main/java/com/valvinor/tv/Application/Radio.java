@@ -29,8 +29,8 @@ public class Radio extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_radio);
         b_play = (Button) findViewById(R.id.b_play);
-        // The button stays disabled until PlayerTask finishes, so start() is never called before
-        // prepare() has been attempted.
+        // The button stays disabled until PlayerTask has prepared the stream, so start() is never
+        // called on an unprepared player.
         b_play.setEnabled(false);
         b_play.setText("Loading");
         mDialog=new ProgressDialog(this);
@@ -132,7 +132,7 @@ public class Radio extends AppCompatActivity {
         startActivity(intit);
 
     }
-    // Prepares the stream off the UI thread, then enables the play button.
+    // Prepares the stream off the UI thread, then enables the play button if that succeeded.
     class PlayerTask extends AsyncTask<String,Void,Boolean>{
 
         @Override
@@ -152,9 +152,12 @@ public class Radio extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
-            b_play.setEnabled(true);
+            b_play.setEnabled(aBoolean);
             b_play.setText("Play");
             mDialog.dismiss();
+            if(!aBoolean || isDestroyed()){
+                mediaPlayer.release();
+            }
         }
     }
     @Override

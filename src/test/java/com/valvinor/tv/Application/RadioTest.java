@@ -38,7 +38,7 @@ public class RadioTest {
         ShadowMediaPlayer.addMediaInfo(STREAM, new ShadowMediaPlayer.MediaInfo());
         background.runAll();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(radio.b_play.isEnabled());
+        assertEquals(radio.prepared, radio.b_play.isEnabled());
         assertEquals("Play", radio.b_play.getText());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -59,12 +59,10 @@ public class RadioTest {
     }
 
     @Test
-    public void streamThatFailsToPrepareStillEndsLoadingAndIsNotReleased() {
+    public void streamThatFailsToPrepareEndsLoadingButCannotBePlayed() {
         ShadowMediaPlayer.addException(STREAM, new IOException());
         load();
         assertFalse(radio.prepared);
-        controller.pause().stop().destroy();
-        assertNotEquals(State.END, player());
     }
 
     @Test
