@@ -21,7 +21,7 @@ public class Home extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        vw = (VideoView) findViewById(R.id.videoView);
+        vw = findViewById(R.id.videoView);
 
         // The dialog cannot be dismissed by touching outside it, so it stays until the player
         // reports it is prepared.

@@ -28,7 +28,7 @@ public class Radio extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_radio);
-        b_play = (Button) findViewById(R.id.b_play);
+        b_play = findViewById(R.id.b_play);
         // The button stays disabled until PlayerTask has prepared the stream, so start() is never
         // called on an unprepared player.
         b_play.setEnabled(false);
