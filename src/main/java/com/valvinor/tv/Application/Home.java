@@ -79,19 +79,19 @@ public class Home extends AppCompatActivity {
 
     public void about(View view)
     {
-        Intent intit =new Intent(Home.this,Aboutus.class);
-        startActivity(intit);
+        Intent intent =new Intent(Home.this,Aboutus.class);
+        startActivity(intent);
     }
 
     public void contactus(View view)
     {
-        Intent intit =new Intent(Home.this,Contactus.class);
-        startActivity(intit);
+        Intent intent =new Intent(Home.this,Contactus.class);
+        startActivity(intent);
     }
     public void radio(View view)
     {
-        Intent intit =new Intent(Home.this,Radio.class);
-        startActivity(intit);
+        Intent intent =new Intent(Home.this,Radio.class);
+        startActivity(intent);
     }
 
 }

@@ -81,8 +81,8 @@ public class Radio extends AppCompatActivity {
         // again before it could start.
         mediaPlayer.stop();
     }
-        Intent intit =new Intent(Radio.this,Aboutus.class);
-        startActivity(intit);
+        Intent intent =new Intent(Radio.this,Aboutus.class);
+        startActivity(intent);
          finish();
     }
     public void contactus(View view)
@@ -90,8 +90,8 @@ public class Radio extends AppCompatActivity {
         if(started) {
             mediaPlayer.stop();
         }
-        Intent intit =new Intent(Radio.this,Contactus.class);
-        startActivity(intit);
+        Intent intent =new Intent(Radio.this,Contactus.class);
+        startActivity(intent);
         finish();
     }
 
@@ -128,8 +128,8 @@ public class Radio extends AppCompatActivity {
         mediaPlayer.stop();
     }
         finish();
-        Intent intit =new Intent(Radio.this,Home.class);
-        startActivity(intit);
+        Intent intent =new Intent(Radio.this,Home.class);
+        startActivity(intent);
 
     }
     // Prepares the stream off the UI thread, then enables the play button if that succeeded.
