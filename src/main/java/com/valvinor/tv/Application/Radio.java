@@ -150,12 +150,12 @@ public class Radio extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
-            b_play.setEnabled(aBoolean);
+        protected void onPostExecute(Boolean isPrepared) {
+            super.onPostExecute(isPrepared);
+            b_play.setEnabled(isPrepared);
             b_play.setText("Play");
             mDialog.dismiss();
-            if(!aBoolean || isDestroyed()){
+            if(!isPrepared || isDestroyed()){
                 mediaPlayer.release();
             }
         }
